@@ -86,7 +86,7 @@ public class EnchantmentLootCrates extends JavaPlugin {
 		Inventory inv = p.getInventory();
 		int space = 0;
 		// Only one free slot is needed, so stop at the first empty one
-		for(ItemStack content: inv.getContents()){
+		for(ItemStack content: inv.getStorageContents()){
 			// Bukkit reports an empty slot as null.
 			if(content == null) {
 				space++;

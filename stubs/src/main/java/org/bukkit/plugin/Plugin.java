@@ -1,0 +1,8 @@
+// Stand-in of the Bukkit API.
+package org.bukkit.plugin;
+
+import org.bukkit.Server;
+
+public interface Plugin {
+	Server getServer();
+}
