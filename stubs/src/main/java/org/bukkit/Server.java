@@ -56,7 +56,8 @@ public class Server {
 		server.dispatch(message -> System.out.println("console is told: " + message), "elc");
 		Player player = new Player();
 		player.setLevel(Integer.parseInt(args[0]));
-		for(int i = 0; i < (args.length > 2 ? Integer.parseInt(args[2]) : 0); i++) player.getInventory().setItem(i, new ItemStack(Material.IRON_BLOCK));
+		int filled = args.length > 2 ? Integer.parseInt(args[2]) : 0;
+		for(int i = 0; i < filled; i++) player.getInventory().setItem(i, new ItemStack(Material.IRON_BLOCK));
 		server.dispatch(player, "elc");
 		System.out.println("menu: " + player.open.getTitle());
 		ItemStack[] slots = player.open.getContents();
